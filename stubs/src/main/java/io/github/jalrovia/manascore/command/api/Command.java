@@ -1,0 +1,9 @@
+// Working replacement of manascore's @Command: the root literal of a command class.
+package io.github.jalrovia.manascore.command.api;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
+public @interface Command {
+    String value();
+}

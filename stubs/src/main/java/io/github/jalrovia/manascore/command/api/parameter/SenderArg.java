@@ -1,0 +1,7 @@
+// Working replacement of manascore's @SenderArg: the parameter that receives the command's source.
+package io.github.jalrovia.manascore.command.api.parameter;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.PARAMETER)
+public @interface SenderArg {}

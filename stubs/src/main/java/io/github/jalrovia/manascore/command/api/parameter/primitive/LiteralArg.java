@@ -1,0 +1,9 @@
+// Working replacement of manascore's @LiteralArg: a word that must be typed as given.
+package io.github.jalrovia.manascore.command.api.parameter.primitive;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.PARAMETER)
+public @interface LiteralArg {
+    String value();
+}

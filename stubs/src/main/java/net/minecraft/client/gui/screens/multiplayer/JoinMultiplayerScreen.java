@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's JoinMultiplayerScreen: the server list, over the screen it returns to.
+package net.minecraft.client.gui.screens.multiplayer;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+public class JoinMultiplayerScreen extends Screen {
+    public final Screen lastScreen;
+    public JoinMultiplayerScreen(Screen lastScreen) { super(Component.literal("Play Multiplayer")); this.lastScreen = lastScreen; }
+}
