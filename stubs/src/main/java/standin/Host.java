@@ -1,4 +1,4 @@
-// The stand-in host's start: loads the @Mod class with a mod bus, then runs a data run or the server with its console on standard input.
+// The stand-in host's start: loads the @Mod class, then a data run or the server console.
 package standin;
 
 import io.github.jalrovia.manascore.command.api.CommandRegistry;

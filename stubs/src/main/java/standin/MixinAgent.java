@@ -1,4 +1,4 @@
-// The stand-in loader: a Java agent that boots the real Mixin with a minimal service and weaves the named config into classes as they load.
+// The stand-in loader: a Java agent weaving the named mixin config with the real Mixin.
 package standin;
 
 import java.io.*;

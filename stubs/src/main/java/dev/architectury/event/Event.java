@@ -1,4 +1,4 @@
-// Stand-in for Architectury's Event: listeners of one functional type, called in order through invoker().
+// Stand-in for Architectury's Event.
 package dev.architectury.event;
 
 import java.lang.reflect.Proxy;

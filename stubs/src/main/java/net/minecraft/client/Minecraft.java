@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's game client: one local client that queues work for its tick, opens screens and renders them into a recording GuiGraphics.
+// Stand-in for Minecraft's game client.
 package net.minecraft.client;
 
 import dev.architectury.event.events.client.ClientPlayerEvent;

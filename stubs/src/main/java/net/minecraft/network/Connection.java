@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Connection: one end of an in-memory pair; what is sent is handled by the far end's listener.
+// Stand-in for Minecraft's Connection.
 package net.minecraft.network;
 
 import net.minecraft.network.chat.Component;

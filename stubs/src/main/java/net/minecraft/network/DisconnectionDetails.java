@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DisconnectionDetails: why a connection closed.
+// Stand-in for Minecraft's DisconnectionDetails.
 package net.minecraft.network;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PacketListener: the side of a connection that hears packets and its closing.
+// Stand-in for Minecraft's PacketListener.
 package net.minecraft.network;
 
 public interface PacketListener {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's dedicated server: logins into configuration, ticks (with the local client) and stopping.
+// Stand-in for Minecraft's dedicated server.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;

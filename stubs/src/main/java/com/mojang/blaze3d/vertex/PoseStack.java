@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PoseStack: a stack of 2D translate-and-scale poses applied to drawn text.
+// Stand-in for Minecraft's PoseStack.
 package com.mojang.blaze3d.vertex;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: records the fills and the translated text drawn, at their posed positions.
+// Stand-in for Minecraft's GuiGraphics.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientCommonPacketListenerImpl: the local client's end of its connection; keeps cookies and enters the world.
+// Stand-in for Minecraft's ClientCommonPacketListenerImpl.
 package net.minecraft.client.multiplayer;
 
 import java.util.*;

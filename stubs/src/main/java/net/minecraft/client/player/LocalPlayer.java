@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LocalPlayer: the local client's player, keeping the chat lines it is shown.
+// Stand-in for Minecraft's LocalPlayer.
 package net.minecraft.client.player;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: literal or translatable text, resolved through the language files on the class path.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 import net.minecraft.network.chat.contents.TranslatableContents;

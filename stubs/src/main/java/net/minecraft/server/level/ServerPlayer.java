@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a player in the world; its connection closing takes it out.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;

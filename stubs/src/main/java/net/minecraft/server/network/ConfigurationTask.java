@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ConfigurationTask: one step of a player's configuration phase.
+// Stand-in for Minecraft's ConfigurationTask.
 package net.minecraft.server.network;
 
 import java.util.function.Consumer;

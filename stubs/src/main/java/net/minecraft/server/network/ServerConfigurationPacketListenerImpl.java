@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerConfigurationPacketListenerImpl: runs a joining player's configuration tasks one at a time, then places the player.
+// Stand-in for Minecraft's ServerConfigurationPacketListenerImpl.
 package net.minecraft.server.network;
 
 import com.mojang.authlib.GameProfile;
@@ -35,7 +35,7 @@ public class ServerConfigurationPacketListenerImpl implements PacketListener {
     }
 
     public void finishCurrentTask(ConfigurationTask.Type type) {
-        if (currentTask == null || !currentTask.type().equals(type)) throw new IllegalStateException("Unexpected request for task finish, current task: " + (currentTask == null ? null : currentTask.type()) + ", requested: " + type);
+        if (currentTask == null || !currentTask.type().equals(type)) throw new IllegalStateException("Not the running task: " + type);
         currentTask = null;
         startNextTask();
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerList: the login check against max-players and bans, and the players in the world.
+// Stand-in for Minecraft's PlayerList.
 package net.minecraft.server.players;
 
 import com.mojang.authlib.GameProfile;

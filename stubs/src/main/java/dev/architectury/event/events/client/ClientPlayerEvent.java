@@ -1,4 +1,4 @@
-// Stand-in for Architectury's ClientPlayerEvent: the local player entering a world.
+// Stand-in for Architectury's ClientPlayerEvent.
 package dev.architectury.event.events.client;
 
 import dev.architectury.event.Event;

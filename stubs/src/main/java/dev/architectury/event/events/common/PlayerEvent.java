@@ -1,4 +1,4 @@
-// Stand-in for Architectury's PlayerEvent: a player entering or leaving the world.
+// Stand-in for Architectury's PlayerEvent.
 package dev.architectury.event.events.common;
 
 import dev.architectury.event.Event;

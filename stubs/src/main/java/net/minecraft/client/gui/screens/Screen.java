@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a window-sized view with widgets, rendered background first, that Escape closes unless it says no.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.*;

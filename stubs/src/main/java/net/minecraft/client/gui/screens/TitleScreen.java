@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TitleScreen: the main menu.
+// Stand-in for Minecraft's TitleScreen.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.network.chat.Component;

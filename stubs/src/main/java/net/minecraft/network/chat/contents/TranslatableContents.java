@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TranslatableContents: a key and its arguments, looked up in assets/<namespace>/lang/en_us.json.
+// Stand-in for Minecraft's TranslatableContents.
 package net.minecraft.network.chat.contents;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientboundStoreCookiePacket: asks the client to store a cookie payload under a key.
+// Stand-in for Minecraft's ClientboundStoreCookiePacket.
 package net.minecraft.network.protocol.common;
 
 import net.minecraft.client.multiplayer.ClientCommonPacketListenerImpl;

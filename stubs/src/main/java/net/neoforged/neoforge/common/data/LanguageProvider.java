@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LanguageProvider: collects translations and writes assets/<modid>/lang/<locale>.json.
+// Stand-in for NeoForge's LanguageProvider.
 package net.neoforged.neoforge.common.data;
 
 import com.google.gson.GsonBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's GatherDataEvent: posted on the mod bus by a data run to collect the data providers.
+// Stand-in for NeoForge's GatherDataEvent.
 package net.neoforged.neoforge.data.event;
 
 import java.util.*;

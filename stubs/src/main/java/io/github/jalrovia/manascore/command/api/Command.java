@@ -1,4 +1,4 @@
-// Working replacement of manascore's @Command: the root literal of a command class.
+// Working replacement of manascore's @Command.
 package io.github.jalrovia.manascore.command.api;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Working replacement of manascore's CommandRegistry: turns each @Execute method of a @Command class into a route and dispatches command lines to them.
+// Working replacement of manascore's CommandRegistry.
 package io.github.jalrovia.manascore.command.api;
 
 import io.github.jalrovia.manascore.command.api.parameter.SenderArg;

@@ -1,4 +1,4 @@
-// Working replacement of manascore's @Execute: a method that is one route of its command.
+// Working replacement of manascore's @Execute.
 package io.github.jalrovia.manascore.command.api;
 
 import java.lang.annotation.*;

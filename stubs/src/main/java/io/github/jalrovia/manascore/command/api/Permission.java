@@ -1,4 +1,4 @@
-// Working replacement of manascore's @Permission: the op level a route needs.
+// Working replacement of manascore's @Permission.
 package io.github.jalrovia.manascore.command.api;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's JoinMultiplayerScreen: the server list, over the screen it returns to.
+// Stand-in for Minecraft's JoinMultiplayerScreen.
 package net.minecraft.client.gui.screens.multiplayer;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Working replacement of manascore's @SenderArg: the parameter that receives the command's source.
+// Working replacement of manascore's @SenderArg.
 package io.github.jalrovia.manascore.command.api.parameter;
 
 import java.lang.annotation.*;

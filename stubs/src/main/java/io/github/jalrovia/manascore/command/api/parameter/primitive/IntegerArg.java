@@ -1,4 +1,4 @@
-// Working replacement of manascore's @IntegerArg: a whole-number word, at least min.
+// Working replacement of manascore's @IntegerArg.
 package io.github.jalrovia.manascore.command.api.parameter.primitive;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Working replacement of manascore's @LiteralArg: a word that must be typed as given.
+// Working replacement of manascore's @LiteralArg.
 package io.github.jalrovia.manascore.command.api.parameter.primitive;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Working replacement of manascore's @TextArg: one free word.
+// Working replacement of manascore's @TextArg.
 package io.github.jalrovia.manascore.command.api.parameter.primitive;
 
 import java.lang.annotation.*;
