@@ -30,7 +30,7 @@ public final class MixinAgent {
                 try {
                     String dotted = name.replace('/', '.');
                     byte[] woven = transformer.transformClassBytes(dotted, dotted, bytes);
-                    return Arrays.equals(woven, bytes) ? null : woven;
+                    return woven == bytes ? null : woven;
                 } catch (Throwable t) {
                     t.printStackTrace();
                     Runtime.getRuntime().halt(70);
@@ -60,12 +60,12 @@ public final class MixinAgent {
         @Override protected ILogger createLogger(String name) { return new LoggerAdapterJava(name); }
         @Override public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) { super.wire(phase, phaseConsumer); phases = phaseConsumer; }
         @Override public URL[] getClassPath() { return new URL[0]; }
-        @Override public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name, true, loader); }
+        @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
         @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, loader); }
-        @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, loader); }
+        @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
         @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
-        @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
-        @Override public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws ClassNotFoundException, IOException {
+        @Override public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return getClassNode(name, transform, 0); }
+        @Override public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
             try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
                 if (in == null) throw new ClassNotFoundException(name);
                 ClassNode node = new ClassNode();

@@ -52,7 +52,7 @@ class ClientTest extends HostTest {
         var button = client.screen.children().get(0);
         button.onPress().onPress(button);
         assertInstanceOf(JoinMultiplayerScreen.class, client.screen);
-        assertEquals(0, queue().getQueuedPlayerCount());
+        assertEquals(0, queue.getQueuedPlayerCount());
         assertNull(ManasQueueClient.queueConnection);
     }
 

@@ -19,12 +19,13 @@ import org.junit.jupiter.api.BeforeEach;
 
 import standin.Host;
 
-/** Loads the mod once per test JVM through its @Mod class, as the stand-in host does. */
+/** Loads the mod once per test JVM through its @Mod class, as the host does; max-players is 1. */
 abstract class HostTest {
     static final Path CONFIG = Path.of("config", "manas_queue.json");
     static String firstConfig;
     static final IEventBus MOD_BUS = load();
 
+    final QueueManager queue = QueueManager.getInstance();
     final List<String> out = new ArrayList<>();
     MinecraftServer server = new MinecraftServer(1);
 
@@ -67,9 +68,5 @@ abstract class HostTest {
 
     List<String> world() {
         return server.getPlayerList().getPlayers().stream().map(p -> p.getName().getString()).toList();
-    }
-
-    QueueManager queue() {
-        return QueueManager.getInstance();
     }
 }

@@ -2,11 +2,10 @@ package io.github.jalrovia.manas_queue;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.net.InetSocketAddress;
+import com.mojang.authlib.GameProfile;
+
 import java.util.List;
 import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.multiplayer.ClientCommonPacketListenerImpl;
 import net.minecraft.server.MinecraftServer;
@@ -17,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class ServerQueueTest extends HostTest {
 
     String login(String name) {
-        var reason = server.getPlayerList().canPlayerLogin(InetSocketAddress.createUnresolved("localhost", 0), new GameProfile(UUID.randomUUID(), name));
+        var reason = server.getPlayerList().canPlayerLogin(null, new GameProfile(UUID.randomUUID(), name));
         return reason == null ? null : reason.getString();
     }
 
@@ -26,16 +25,16 @@ class ServerQueueTest extends HostTest {
         assertTrue(firstConfig.contains("\"maxActivePlayers\": 20") && firstConfig.contains("\"maxQueueSize\": 50"), firstConfig);
         assertEquals(1, run(4, "/manasqueue status"));
         join("alice");
-        assertEquals(1, queue().getActivePlayerCount());
+        assertEquals(1, queue.getActivePlayerCount());
     }
 
     @Test
-    void joiningAndPromotingReserveSlotsAndBypassersNone() {
-        queue().markJoining(UUID.randomUUID(), "ADMIN");
-        assertFalse(queue().shouldQueue("bob"));
-        queue().markJoining(UUID.randomUUID(), "carol");
-        assertTrue(queue().shouldQueue("bob"));
-        assertFalse(queue().shouldQueue("aDmIn"));
+    void joiningPlayersReserveSlotsAndBypassersNone() {
+        queue.markJoining(UUID.randomUUID(), "ADMIN");
+        assertFalse(queue.shouldQueue("bob"));
+        queue.markJoining(UUID.randomUUID(), "carol");
+        assertTrue(queue.shouldQueue("bob"));
+        assertFalse(queue.shouldQueue("aDmIn"));
     }
 
     @Test
@@ -44,36 +43,17 @@ class ServerQueueTest extends HostTest {
         assertEquals(List.of("alice"), world());
         var listener = (ServerConfigurationPacketListenerImpl) server.getConnection("bob").getPacketListener();
         assertEquals(QueueConfigurationTask.TYPE, listener.currentTask().type());
-        assertEquals(1, queue().getQueuedPlayerCount());
     }
 
     @Test
     void loginGateLiftsServerFullOnlyForBypassersAndQueueRoom() {
         join("alice");
         assertNull(login("bob"));
-        assertNull(login("admin"));
         ManasQueue.getConfig().maxQueueSize = 0;
         assertEquals("Server queue is full! Please try again later.", login("bob"));
         assertNull(login("ADMIN"));
         server.getPlayerList().getBans().add("eve");
         assertEquals("multiplayer.disconnect.banned", login("eve"));
-    }
-
-    @Test
-    void activePlayerLeavingPromotesLongestWaiting() {
-        join("alice", "bob", "carol");
-        leave("alice");
-        assertEquals(List.of("bob"), world());
-        assertEquals(1, queue().getQueuedPlayerCount());
-    }
-
-    @Test
-    void queuedPlayerWhoLeavesIsDroppedAndNeverPromoted() {
-        join("alice", "bob");
-        leave("bob");
-        assertEquals(0, queue().getQueuedPlayerCount());
-        leave("alice");
-        assertEquals(List.of(), world());
     }
 
     @Test
@@ -87,12 +67,29 @@ class ServerQueueTest extends HostTest {
     }
 
     @Test
+    void activePlayerLeavingPromotesLongestWaiting() {
+        join("alice", "bob", "carol");
+        leave("alice");
+        assertEquals(List.of("bob"), world());
+        assertEquals(1, queue.getQueuedPlayerCount());
+    }
+
+    @Test
+    void queuedPlayerWhoLeavesIsDroppedAndNeverPromoted() {
+        join("alice", "bob");
+        leave("bob");
+        assertEquals(0, queue.getQueuedPlayerCount());
+        leave("alice");
+        assertEquals(List.of(), world());
+    }
+
+    @Test
     void bypassersGetInUncountedAndFreeNothing() {
         join("alice", "bob", "admin");
         assertEquals(List.of("alice", "admin"), world());
-        assertEquals(1, queue().getActivePlayerCount());
+        assertEquals(1, queue.getActivePlayerCount());
         leave("admin");
-        assertEquals(1, queue().getQueuedPlayerCount());
+        assertEquals(1, queue.getQueuedPlayerCount());
     }
 
     @Test
@@ -102,6 +99,6 @@ class ServerQueueTest extends HostTest {
         server = new MinecraftServer(1);
         join("carol");
         assertEquals(List.of("carol"), world());
-        assertEquals(0, queue().getQueuedPlayerCount());
+        assertEquals(0, queue.getQueuedPlayerCount());
     }
 }

@@ -18,51 +18,45 @@ public final class CommandRegistry {
             for (Method method : type.getMethods())
                 if (method.isAnnotationPresent(Execute.class)) ROUTES.add(new Route(type.getAnnotation(Command.class).value(), handler, method));
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot register command " + type.getName(), e);
+            throw new IllegalStateException(e);
         }
     }
 
     public static int dispatch(CommandSourceStack source, String line) {
-        String[] words = line.strip().replaceFirst("^/", "").split("\\s+");
+        String[] words = line.replaceFirst("^/", "").split("\\s+");
         for (Route route : ROUTES) {
             Parameter[] params = route.method.getParameters();
             Object[] args = new Object[params.length];
             int word = 1;
             boolean matches = words[0].equals(route.root);
             for (int i = 0; matches && i < params.length; i++) {
-                if (params[i].isAnnotationPresent(SenderArg.class)) { args[i] = source; continue; }
-                if (word >= words.length) { matches = false; break; }
                 LiteralArg literal = params[i].getAnnotation(LiteralArg.class);
-                matches = literal == null || literal.value().equals(words[word]);
-                args[i] = words[word++];
+                if (params[i].isAnnotationPresent(SenderArg.class)) args[i] = source;
+                else if (word == words.length) matches = false;
+                else {
+                    args[i] = words[word++];
+                    matches = literal == null || literal.value().equals(args[i]);
+                }
             }
             if (!matches || word != words.length) continue;
-            Permission permission = route.method.getAnnotation(Permission.class);
-            if (permission != null && !source.hasPermission(permission.permissionLevel().level)) {
-                source.sendFailure(Component.literal("You do not have permission to use this command"));
-                return 0;
-            }
+            if (!source.hasPermission(route.method.getAnnotation(Permission.class).permissionLevel().level)) return fail(source, "You do not have permission to use this command");
             for (int i = 0; i < params.length; i++) {
                 IntegerArg integer = params[i].getAnnotation(IntegerArg.class);
                 if (integer == null) continue;
-                try {
-                    args[i] = Integer.parseInt((String) args[i]);
-                } catch (NumberFormatException e) {
-                    source.sendFailure(Component.literal("Expected integer for " + integer.value() + ", found " + args[i]));
-                    return 0;
-                }
-                if ((int) args[i] < integer.min()) {
-                    source.sendFailure(Component.literal("Integer must not be less than " + integer.min() + ", found " + args[i]));
-                    return 0;
-                }
+                if (!((String) args[i]).matches("-?\\d{1,9}")) return fail(source, "Expected a whole number for " + integer.value() + ", found " + args[i]);
+                if ((int) (args[i] = Integer.parseInt((String) args[i])) < integer.min()) return fail(source, "Integer must not be less than " + integer.min() + ", found " + args[i]);
             }
             try {
-                return Boolean.TRUE.equals(route.method.invoke(route.handler, args)) ? 1 : 0;
+                return route.method.invoke(route.handler, args).equals(true) ? 1 : 0;
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Command failed: " + line, e);
+                throw new IllegalStateException(e);
             }
         }
-        source.sendFailure(Component.literal("Unknown or incomplete command: " + line.strip()));
+        return fail(source, "Unknown or incomplete command: " + line);
+    }
+
+    private static int fail(CommandSourceStack source, String message) {
+        source.sendFailure(Component.literal(message));
         return 0;
     }
 }
