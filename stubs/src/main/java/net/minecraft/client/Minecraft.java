@@ -17,7 +17,7 @@ public class Minecraft {
 
     public static Minecraft getInstance() { return INSTANCE; }
     public void execute(Runnable task) { tasks.add(task); }
-    public void setScreen(Screen screen) { this.screen = screen; if (screen != null) screen.init(this, 427, 240); }
+    public void setScreen(Screen screen) { this.screen = screen; frame = new GuiGraphics(); if (screen != null) screen.init(this, 427, 240); }
     public void enterWorld(LocalPlayer player) { setScreen(null); this.player = player; ClientPlayerEvent.CLIENT_PLAYER_JOIN.invoker().join(player); }
 
     public void tick() {

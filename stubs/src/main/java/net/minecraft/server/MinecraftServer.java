@@ -4,7 +4,6 @@ package net.minecraft.server;
 import com.mojang.authlib.GameProfile;
 import dev.architectury.event.events.common.*;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientCommonPacketListenerImpl;
@@ -24,7 +23,7 @@ public class MinecraftServer {
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack("Server", 4, System.out::println); }
 
     public Connection connect(String name, boolean local) {
-        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name);
         Connection connection = Connection.serverSide();
         if (local) connection.peer().setListener(new ClientCommonPacketListenerImpl(connection.peer()));
         Component refusal = playerList.canPlayerLogin(InetSocketAddress.createUnresolved("localhost", 0), profile);
