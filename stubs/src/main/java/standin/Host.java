@@ -6,6 +6,7 @@ import java.io.*;
 import java.nio.file.Path;
 import java.util.Comparator;
 import net.minecraft.client.Minecraft;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.data.PackOutput;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -40,6 +41,7 @@ public final class Host {
             }
             case "click" -> screen.children().forEach(b -> screen.mouseClicked(b.x() + b.width() / 2.0, b.y() + b.height() / 2.0, 0));
             case "esc" -> screen.keyPressed(256, 0, 0);
+            case "as" -> CommandRegistry.dispatch(new CommandSourceStack(words[1], 0, System.out::println), line.substring(line.indexOf('/')));
             default -> CommandRegistry.dispatch(server.createCommandSourceStack(), line);
         }
     }
