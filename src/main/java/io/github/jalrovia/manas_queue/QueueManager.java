@@ -85,8 +85,10 @@ public final class QueueManager {
     }
 
     public void onConfigDisconnect(UUID uuid) {
-        joiningPlayers.remove(uuid);
-        promotingPlayers.remove(uuid);
+        // A joining or promoted player held a slot; losing them frees it for the next in queue.
+        if (joiningPlayers.remove(uuid) | promotingPlayers.remove(uuid)) {
+            promoteNext();
+        }
         if (queuedTasks.remove(uuid) != null) {
             ManasQueue.LOG.info("Queued player {} disconnected during config, removed from queue", uuid);
         }

@@ -75,6 +75,15 @@ class ServerQueueTest extends HostTest {
     }
 
     @Test
+    void slotReservedInConfigurationPromotesWhenLost() {
+        UUID carol = UUID.randomUUID();
+        queue.markJoining(carol, "carol");
+        join("bob");
+        queue.onConfigDisconnect(carol);
+        assertEquals(List.of("bob"), world());
+    }
+
+    @Test
     void queuedPlayerWhoLeavesIsDroppedAndNeverPromoted() {
         join("alice", "bob");
         leave("bob");
