@@ -5,6 +5,5 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public class JoinMultiplayerScreen extends Screen {
-    public final Screen lastScreen;
-    public JoinMultiplayerScreen(Screen lastScreen) { super(Component.literal("Play Multiplayer")); this.lastScreen = lastScreen; }
+    public JoinMultiplayerScreen(Screen lastScreen) { super(Component.literal("Play Multiplayer")); }
 }
